@@ -40,6 +40,7 @@ public class ShowLockActivity extends Activity
 {
 	TextView  txtName,dot1,dot2,dot3,dot4;
 	Timer timer;
+	Thread myThread;
 	ImageView imgSlide,imgShow;
 	Typeface faceAll;
 	Typeface faceAll2;
@@ -159,7 +160,7 @@ public class ShowLockActivity extends Activity
 			linPwdMain.setVisibility(View.GONE);
 		}
 	      Runnable myRunnableThread = new CountDownRunner();
-	      Thread myThread = new Thread(myRunnableThread);   
+	      myThread = new Thread(myRunnableThread);   
 	      myThread.start();
 	      findViewById(R.id.txt0).setOnClickListener(new OnClickListener() {
 	    		public void onClick(View v) {
@@ -211,6 +212,12 @@ public class ShowLockActivity extends Activity
 	    			imgPass(R.id.num9);
 	    		   }
 	    	});
+	}
+
+	@Override
+	protected void onDestroy() {
+		myThread.interrupt();
+		super.onDestroy();
 	}
 
 	GestureDetector.SimpleOnGestureListener simpleOnGestureListener

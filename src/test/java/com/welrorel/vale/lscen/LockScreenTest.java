@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
 import java.text.SimpleDateFormat;
@@ -106,10 +107,14 @@ public class LockScreenTest {
 	}
 
 	@Test
-	public void withoutPinARightFlingUnlocks() {
-		ShowLockActivity lock = lockScreen();
+	public void withoutPinARightFlingUnlocks() throws Exception {
+		ActivityController<ShowLockActivity> shown = Robolectric.buildActivity(ShowLockActivity.class).setup();
+		ShowLockActivity lock = shown.get();
 		fling(lock, 20, 300);
 		assertTrue(lock.isFinishing());
+		shown.destroy();
+		lock.myThread.join(5000);
+		assertFalse(lock.myThread.isAlive());
 	}
 
 	@Test
