@@ -27,6 +27,9 @@ public class SetPhotoActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.set_photo_activity);
 		sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this);
+		if (savedInstanceState != null) {
+			photoFile = (File) savedInstanceState.getSerializable("photoFile");
+		}
 
 		findViewById(R.id.btnTakePhoto).setOnClickListener(new OnClickListener() {
 			@Override
@@ -39,6 +42,12 @@ public class SetPhotoActivity extends Activity {
 				startActivityForResult(intent, TAKE_PHOTO);
 			}
 		});
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable("photoFile", photoFile);
 	}
 
 	@Override

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
@@ -81,15 +82,17 @@ public class SetPhotoActivityTest {
 		assertNull(Screens.prefs().getString("SHAPE", null));
 		assertFalse(screen.isFinishing());
 
-		screen.findViewById(R.id.btnTakePhoto).performClick();
-		camera = shadowOf(screen).getNextStartedActivityForResult();
+		ActivityController<SetPhotoActivity> taking = Robolectric.buildActivity(SetPhotoActivity.class, screen.getIntent()).setup();
+		taking.get().findViewById(R.id.btnTakePhoto).performClick();
+		camera = shadowOf(taking.get()).getNextStartedActivityForResult();
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
 		Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
 		FileOutputStream file = new FileOutputStream(output.getPath());
 		Bitmap.createBitmap(1200, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, file);
 		file.close();
-		shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, null);
-		assertTrue(screen.isFinishing());
+		taking.recreate();
+		shadowOf(taking.get()).receiveResult(camera.intent, Activity.RESULT_OK, null);
+		assertTrue(taking.get().isFinishing());
 
 		ShowLockActivity lock = Robolectric.buildActivity(ShowLockActivity.class).setup().get();
 		Bitmap shown = ((BitmapDrawable) ((ImageView) lock.findViewById(R.id.imgShowPhoto)).getDrawable()).getBitmap();
