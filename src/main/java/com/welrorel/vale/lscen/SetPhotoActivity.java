@@ -69,7 +69,7 @@ public class SetPhotoActivity extends Activity {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
 		SharedPreferences.Editor edit = sharedPrefs.edit();
-		edit.putString("SHAPE", Base64.encodeToString(out.toByteArray(), 0));
+		edit.putString("SHAPE", Base64.encodeToString(out.toByteArray(), Base64.DEFAULT));
 		edit.commit();
 
 		finish();

@@ -248,7 +248,7 @@ public class ShowLockActivity extends Activity
 	GestureDetector gestureDetector = new GestureDetector(simpleOnGestureListener);
 	 public static Bitmap decodeBase64(String input)
 	    {
-	        byte[] decodedByte = Base64.decode(input, 0);
+	        byte[] decodedByte = Base64.decode(input, Base64.DEFAULT);
 	        return BitmapFactory.decodeByteArray(decodedByte, 0, decodedByte.length);
 
 	    }	
@@ -476,7 +476,7 @@ public class ShowLockActivity extends Activity
 	    return super.onKeyDown(keyCode, event);
 	}
 	  public boolean isTablet(Context context) {
-	        boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4);
+	        boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
 	        boolean large = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE);
 	        return (xlarge || large);
 	    }
