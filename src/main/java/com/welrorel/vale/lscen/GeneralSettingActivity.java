@@ -35,8 +35,8 @@ public class GeneralSettingActivity extends Activity {
 	SharedPreferences sharedPrefs;
 	ImageView btnEna; 
 	RelativeLayout relColor, relDateColor, relTimeColor, redEnable;
-	private ColorPicker colorPicker_2, colorPicker_date, colorPicker_Time;
-	private int color_2 = Color.argb(128, 128, 128, 255);
+	private ColorPicker colorPicker_name, colorPicker_date, colorPicker_Time;
+	private int initialColor = Color.argb(128, 128, 128, 255);
 	private ArrayList<Integer> presetColors = new ArrayList<Integer>();	
 	private InterstitialAd interstitial;
 	private Spinner spinner1; 
@@ -126,7 +126,7 @@ public class GeneralSettingActivity extends Activity {
 		presetColors.add(Color.argb(128, 222, 100, 18));
 		presetColors.add(Color.argb(10, 128, 128, 128));
 
-		OnColorSelectedListener button2ColorSelectedListener = new OnColorSelectedListener() {
+		OnColorSelectedListener nameColorListener = new OnColorSelectedListener() {
 			@Override
 			public void onSelected(int selectedColor) {
 				SharedPreferences.Editor edit = sharedPrefs.edit();
@@ -135,13 +135,13 @@ public class GeneralSettingActivity extends Activity {
 			}			
 		};
 
-		colorPicker_2 = new ColorPicker(this, color_2,button2ColorSelectedListener, presetColors);
-		relColor.setOnClickListener(new OnStartButton(colorPicker_2.getDialog()));
+		colorPicker_name = new ColorPicker(this, initialColor,nameColorListener, presetColors);
+		relColor.setOnClickListener(new OnStartButton(colorPicker_name.getDialog()));
 
 
 
 		relDateColor = (RelativeLayout) findViewById(R.id.relSetDateColor);
-		OnColorSelectedListener button2Date = new OnColorSelectedListener() {
+		OnColorSelectedListener dateColorListener = new OnColorSelectedListener() {
 			@Override
 			public void onSelected(int selectedColor) {
 				SharedPreferences.Editor edit = sharedPrefs.edit();
@@ -150,7 +150,7 @@ public class GeneralSettingActivity extends Activity {
 			}			
 		};
 
-		colorPicker_date = new ColorPicker(this, color_2,button2Date, presetColors);
+		colorPicker_date = new ColorPicker(this, initialColor,dateColorListener, presetColors);
 		relDateColor.setOnClickListener(new OnStartButton(colorPicker_date.getDialog()));
 
 		relColor = (RelativeLayout) findViewById(R.id.relSetTimeColor);	
@@ -162,22 +162,22 @@ public class GeneralSettingActivity extends Activity {
 		spinner1.setSelection(sharedPrefs.getInt("SET_TIME_FORMATE", 0));
 		spinner1.setOnItemSelectedListener(new OnItemSelectedListener() {  
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1,
-					int arg2, long arg3) {
+			public void onItemSelected(AdapterView<?> parent, View view,
+					int position, long id) {
 
 				SharedPreferences.Editor edit = sharedPrefs.edit();
-				edit.putInt("SET_TIME_FORMATE", arg2);
+				edit.putInt("SET_TIME_FORMATE", position);
 				edit.commit();	 
 				
 			}  
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 
 			}  
 		}); 
 
 		
-	OnColorSelectedListener button2Time = new OnColorSelectedListener() {
+	OnColorSelectedListener timeColorListener = new OnColorSelectedListener() {
 			@Override
 			public void onSelected(int selectedColor) {
 				SharedPreferences.Editor edit = sharedPrefs.edit();
@@ -186,7 +186,7 @@ public class GeneralSettingActivity extends Activity {
 			}			
 		};
  
-		colorPicker_Time = new ColorPicker(this, color_2,button2Time, presetColors);
+		colorPicker_Time = new ColorPicker(this, initialColor,timeColorListener, presetColors);
 		relTimeColor = (RelativeLayout) findViewById(R.id.relSetTimeColor);
 		relTimeColor.setOnClickListener(new OnStartButton(colorPicker_Time.getDialog()));
 
