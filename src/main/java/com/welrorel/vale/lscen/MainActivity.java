@@ -65,7 +65,7 @@ public class MainActivity extends Activity {
 		sharedPrefs = PreferenceManager
 				.getDefaultSharedPreferences(MainActivity.this);
 
-		rel5 = (RelativeLayout) findViewById(R.id.relEnabled);
+		relEnabled = (RelativeLayout) findViewById(R.id.relEnabled);
 
 		imgPhoto = (RelativeLayout) findViewById(R.id.relSetPhotos);
 		imgBack = (RelativeLayout) findViewById(R.id.relSetBacks);
@@ -85,7 +85,7 @@ public class MainActivity extends Activity {
 			stopService(new Intent(MainActivity.this, MyService.class));
 		}
 
-		rel5.setOnClickListener(new OnClickListener() {
+		relEnabled.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -171,7 +171,7 @@ public class MainActivity extends Activity {
 
 	SharedPreferences sharedPrefs;
 	ImageView txtEna;
-	RelativeLayout rel5, imgPhoto, imgBack, imgPass, imgName, imgDate, imgTime;
+	RelativeLayout relEnabled, imgPhoto, imgBack, imgPass, imgName, imgDate, imgTime;
 	String SColor;
 
 	@Override

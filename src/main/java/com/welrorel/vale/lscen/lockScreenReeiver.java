@@ -15,18 +15,18 @@ public class lockScreenReeiver extends BroadcastReceiver {
 		if(sharedPrefs.getInt("CHK_ENABLE", 0)==1){
 			if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) { 
 				wasScreenOn = false;
-				Intent intent11 = new Intent(context, ShowLockActivity.class);
-				intent11.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				context.startActivity(intent11);
+				Intent lockIntent = new Intent(context, ShowLockActivity.class);
+				lockIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				context.startActivity(lockIntent);
 			} else if ((intent.getAction().equals(Intent.ACTION_SCREEN_ON))) {
 				wasScreenOn = true;
-				Intent intent11 = new Intent(context, ShowLockActivity.class);
-				intent11.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				Intent lockIntent = new Intent(context, ShowLockActivity.class);
+				lockIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			} 
 			else if ((intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED))) {
-				Intent intent11 = new Intent(context, ShowLockActivity.class);
-				intent11.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				context.startActivity(intent11);
+				Intent lockIntent = new Intent(context, ShowLockActivity.class);
+				lockIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				context.startActivity(lockIntent);
 			}
 		}
 		}
