@@ -272,7 +272,7 @@ public class ShowLockActivity extends Activity
 		}
 		public void doWork() {
 			runOnUiThread(new Runnable() {
-				@SuppressLint({ "SimpleDateFormat", "SimpleDateFormat" })
+				@SuppressLint("SimpleDateFormat")
 				public void run() {
 					try{
 						Date dt = new Date();
