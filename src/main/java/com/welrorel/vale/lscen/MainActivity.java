@@ -67,21 +67,21 @@ public class MainActivity extends Activity {
 
 		relEnabled = (RelativeLayout) findViewById(R.id.relEnabled);
 
-		imgPhoto = (RelativeLayout) findViewById(R.id.relSetPhotos);
-		imgBack = (RelativeLayout) findViewById(R.id.relSetBacks);
-		imgPass = (RelativeLayout) findViewById(R.id.relSetPasswords);
-		imgName = (RelativeLayout) findViewById(R.id.relSetName);
-		imgDate = (RelativeLayout) findViewById(R.id.relSetDate);
-		imgTime = (RelativeLayout) findViewById(R.id.relSetTime);
+		relPhoto = (RelativeLayout) findViewById(R.id.relSetPhotos);
+		relBack = (RelativeLayout) findViewById(R.id.relSetBacks);
+		relPass = (RelativeLayout) findViewById(R.id.relSetPasswords);
+		relName = (RelativeLayout) findViewById(R.id.relSetName);
+		relDate = (RelativeLayout) findViewById(R.id.relSetDate);
+		relTime = (RelativeLayout) findViewById(R.id.relSetTime);
 
-		txtEna = (ImageView) findViewById(R.id.btnEnaOnOff);
+		btnEna = (ImageView) findViewById(R.id.btnEnaOnOff);
 
 		if (sharedPrefs.getInt("CHK_ENABLE", 0) == 1) {
-			txtEna.setImageResource(R.drawable.chek);
+			btnEna.setImageResource(R.drawable.chek);
 			startService(new Intent(MainActivity.this, MyService.class));
 
 		} else {
-			txtEna.setImageResource(R.drawable.unchek);
+			btnEna.setImageResource(R.drawable.unchek);
 			stopService(new Intent(MainActivity.this, MyService.class));
 		}
 
@@ -95,17 +95,17 @@ public class MainActivity extends Activity {
 				if (sharedPrefs.getInt("CHK_ENABLE", 0) == 1) {
 					stopService(new Intent(MainActivity.this, MyService.class));
 					edit.putInt("CHK_ENABLE", 0);
-					txtEna.setImageResource(R.drawable.unchek);
+					btnEna.setImageResource(R.drawable.unchek);
 				} else {
 					startService(new Intent(MainActivity.this, MyService.class));
 					edit.putInt("CHK_ENABLE", 1);
-					txtEna.setImageResource(R.drawable.chek);
+					btnEna.setImageResource(R.drawable.chek);
 				}
 				edit.commit();
 			}
 		});
 
-		imgName.setOnClickListener(new OnClickListener() {
+		relName.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -116,7 +116,7 @@ public class MainActivity extends Activity {
 			}
 		});
 
-		imgPhoto.setOnClickListener(new OnClickListener() {
+		relPhoto.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -127,21 +127,21 @@ public class MainActivity extends Activity {
 			}
 		});
 
-		imgDate.setOnClickListener(new OnClickListener() {
+		relDate.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 			}
 		});
 
-		imgTime.setOnClickListener(new OnClickListener() {
+		relTime.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 			}
 		});
 
-		imgBack.setOnClickListener(new OnClickListener() {
+		relBack.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -150,7 +150,7 @@ public class MainActivity extends Activity {
 			}
 		});
 
-		imgPass.setOnClickListener(new OnClickListener() {
+		relPass.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -170,8 +170,8 @@ public class MainActivity extends Activity {
 	}
 
 	SharedPreferences sharedPrefs;
-	ImageView txtEna;
-	RelativeLayout relEnabled, imgPhoto, imgBack, imgPass, imgName, imgDate, imgTime;
+	ImageView btnEna;
+	RelativeLayout relEnabled, relPhoto, relBack, relPass, relName, relDate, relTime;
 	String SColor;
 
 	@Override
