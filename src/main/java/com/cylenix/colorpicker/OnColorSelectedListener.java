@@ -3,7 +3,7 @@ package com.cylenix.colorpicker;
 /**
  * If you want to listen selected color,
  * implements OnColorSelectedListener and pass it in
- * ColorPickerView
+ * ColorPicker
  *
  */
 public interface OnColorSelectedListener {

@@ -1,7 +1,7 @@
 package com.cylenix.colorpicker;
 
 /**
- * onHueChangeLisntener implements by hueBar
+ * OnHueChangeListener is called by HueBar
  *
  */
 public interface OnHueChangeListener {
